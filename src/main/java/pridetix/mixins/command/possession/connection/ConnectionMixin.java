@@ -1,0 +1,28 @@
+/*
+ * Holds back the client packets that PossessionInboundFilter refuses while the client switches.
+ */
+package pridetix.mixins.command.possession.connection;
+
+import pridetix.commands.possession.connection.PossessionInboundFilter;
+
+import net.minecraft.class_2535;
+import net.minecraft.class_2547;
+import net.minecraft.class_2596;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(class_2535.class)
+public abstract class ConnectionMixin
+{
+    @Inject(method = "method_10759", at = @At("HEAD"), cancellable = true)
+    private static void filterPossessionPacket$TISCM(class_2596<?> packet, class_2547 listener, CallbackInfo ci)
+    {
+        if (!PossessionInboundFilter.allowPacketHandling(packet, listener))
+        {
+            ci.cancel();
+        }
+    }
+}

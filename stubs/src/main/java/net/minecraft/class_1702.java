@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HungerManager.
+package net.minecraft;
+
+public class class_1702
+{
+    public int method_7586() { return 20; }
+
+    public float method_7589() { return 5.0F; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ServerStatHandler.
+package net.minecraft;
+
+public class class_3442
+{
+    public void method_14914() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Raid.
+package net.minecraft;
+
+public class class_3765
+{
+    private final class_3213 field_16607 = new class_3213();
+}

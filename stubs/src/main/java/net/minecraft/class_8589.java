@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's CommonPlayerSpawnInfo.
+package net.minecraft;
+
+public record class_8589() {}
