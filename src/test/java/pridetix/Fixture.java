@@ -5,14 +5,19 @@ import pridetix.commands.possession.PossessionSession;
 
 import standin.Example;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 import net.minecraft.class_10387;
 import net.minecraft.class_2535;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_7439;
 import net.minecraft.class_7472;
+import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -20,6 +25,16 @@ import net.minecraft.server.MinecraftServer;
  */
 class Fixture
 {
+    static final List<class_2960> PAYLOADS = new ArrayList<>();
+
+    static
+    {
+        for (class_8710.class_9154<Example.Payload> channel : List.of(Example.CHANNEL, Example.JADE))
+        {
+            ServerPlayNetworking.registerGlobalReceiver(channel, (payload, player) -> PAYLOADS.add(payload.method_56479().comp_2242()));
+        }
+    }
+
     final MinecraftServer server = new MinecraftServer();
     final class_2535 client = Example.join(this.server, "Alice");
     final class_3222 alice = this.server.method_3760().method_14566("Alice");

@@ -11,7 +11,6 @@ import java.util.Optional;
 import java.util.Set;
 
 import it.unimi.dsi.fastutil.ints.IntList;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.AbstractChanneledNetworkAddon;
 import net.minecraft.class_10182;
 import net.minecraft.class_10387;
@@ -26,6 +25,7 @@ import net.minecraft.class_2708;
 import net.minecraft.class_2739;
 import net.minecraft.class_2749;
 import net.minecraft.class_2797;
+import net.minecraft.class_2817;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_7438;
@@ -125,14 +125,15 @@ class PossessionJobsTest
     void clientPacketsWaitUntilTheClientHasLoaded()
     {
         Fixture f = new Fixture();
+        Fixture.PAYLOADS.clear();
         f.command("possess Bot");
+        f.client.receive(new class_2817(new Example.Payload(Example.CHANNEL)));
         Example.answerHandshake(f.client);
-        f.command("possess Nobody");
-        f.client.receive(new class_2797("hi"));
-        assertEquals(2, f.received(class_7438.class).size());
+        f.client.receive(new class_2817(new Example.Payload(Example.JADE)));
+        f.client.receive(new class_2817(new Example.Payload(Example.CHANNEL)));
         f.client.receive(new class_10387());
-        f.command("possess Nobody");
-        assertTrue(f.messages().get(f.messages().size() - 1).startsWith("You are already controlling"));
+        f.client.receive(new class_2817(new Example.Payload(Example.JADE)));
+        assertEquals(List.of(Example.CHANNEL.comp_2242(), Example.JADE.comp_2242()), Fixture.PAYLOADS);
     }
 
     @Test
@@ -169,8 +170,7 @@ class PossessionJobsTest
     @Test
     void channelsAreRegisteredAgainAfterASwitch()
     {
-        ServerPlayNetworking.registerGlobalReceiver(Example.CHANNEL, null);
         Fixture f = new Fixture().possess();
-        assertEquals(List.of(Example.CHANNEL.comp_2242()), ((AbstractChanneledNetworkAddon.RegistrationPayload) f.received(class_2658.class).get(0).payload()).channels());
+        assertEquals(List.of(Example.CHANNEL.comp_2242(), Example.JADE.comp_2242()), ((AbstractChanneledNetworkAddon.RegistrationPayload) f.received(class_2658.class).get(0).payload()).channels());
     }
 }

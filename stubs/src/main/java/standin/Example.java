@@ -33,7 +33,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class Example
 {
-    public static final class_8710.class_9154<?> CHANNEL = new class_8710.class_9154<>(new class_2960("example", "hello"));
+    public static final class_8710.class_9154<Payload> CHANNEL = new class_8710.class_9154<>(new class_2960("example", "hello"));
+    public static final class_8710.class_9154<Payload> JADE = new class_8710.class_9154<>(new class_2960("jade", "request_entity"));
 
     private final class_2535 client;
     private int shown;
@@ -75,7 +76,8 @@ public class Example
 
     public static void main(String[] args)
     {
-        ServerPlayNetworking.registerGlobalReceiver(CHANNEL, null);
+        ServerPlayNetworking.registerGlobalReceiver(CHANNEL, Example::printPayload);
+        ServerPlayNetworking.registerGlobalReceiver(JADE, Example::printPayload);
         MinecraftServer server = new MinecraftServer();
         Example alice = new Example(join(server, "Alice"));
         alice.show("Alice joins");
@@ -85,26 +87,27 @@ public class Example
         alice.send("/possess Nobody", new class_7472("possess Nobody"));
         alice.send("/possess Bot", new class_7472("possess Bot"));
         server.method_3748(() -> true);
-        alice.show("the server ticks");
-        alice.send("a chat packet, held back until loaded", new class_2797("too early"));
-        alice.send("a custom payload, let through", new class_2817(new ExamplePayload()));
-        alice.send("acknowledge reconfiguration", new class_8591());
+        alice.show("the server ticks while the client reconfigures");
+        alice.send("the keep-alive answer", new class_2827(alice.lastKeepAlive()));
         server.method_3760().method_43514(class_2561.method_43470("The server restarts soon"), false);
-        alice.show("a broadcast while reconfiguring (kept for Alice's body, dropped for Bot's own)");
-        alice.send("keep-alive answer", new class_2827(alice.lastKeepAlive()));
+        alice.show("a broadcast: kept for Alice's body, dropped for Bot's own");
+        alice.send("acknowledge reconfiguration", new class_8591());
         alice.send("ready", class_8736.field_48700);
+        alice.send("jade:request_entity before it has loaded (held back)", new class_2817(new Payload(JADE)));
+        alice.send("example:hello before it has loaded (let through)", new class_2817(new Payload(CHANNEL)));
+        alice.send("a chat (Alice's body gets it relayed)", new class_2797("hello"));
         alice.send("loaded", new class_10387());
-        alice.send("chat as Bot", new class_2797("hello from Bot's body"));
         alice.send("/possess", new class_7472("possess"));
         answerHandshake(alice.client);
         alice.show("acknowledge and ready");
         alice.send("loaded", new class_10387());
     }
 
-    private record ExamplePayload() implements class_8710
+    public record Payload(class_9154<Payload> method_56479) implements class_8710 {}
+
+    private static void printPayload(Payload payload, class_3222 player)
     {
-        @Override
-        public class_9154<?> method_56479() { return CHANNEL; }
+        System.out.println("  server: " + player.method_7334().getName() + " sent " + payload.method_56479().comp_2242());
     }
 
     private long lastKeepAlive()
@@ -118,13 +121,17 @@ public class Example
 
     private void send(String what, class_2596<?> packet)
     {
+        System.out.println("== Alice's client sends " + what);
         this.client.receive(packet);
-        this.show("Alice's client sends " + what);
+        this.show(null);
     }
 
     private void show(String step)
     {
-        System.out.println("== " + step);
+        if (step != null)
+        {
+            System.out.println("== " + step);
+        }
         for (; this.shown < this.client.sent.size(); this.shown++)
         {
             class_2535.Sent sent = this.client.sent.get(this.shown);

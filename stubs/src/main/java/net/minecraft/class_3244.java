@@ -7,6 +7,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3244 extends class_8609
@@ -67,6 +68,9 @@ public class class_3244 extends class_8609
     }
 
     public void method_12068(class_2799 packet) {}
+
+    @Override
+    public void method_52392(class_2817 packet) { ServerPlayNetworking.receive(this, packet.comp_1647()); }
 
     @Override
     public void method_10839(class_9812 info) { this.field_45012.method_3760().method_14611(this.field_14140); }
