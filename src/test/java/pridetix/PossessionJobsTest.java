@@ -34,6 +34,7 @@ import net.minecraft.class_8042;
 import net.minecraft.class_8588;
 import net.minecraft.class_8733;
 import net.minecraft.class_9157;
+import net.minecraft.class_9178;
 import net.minecraft.class_9812;
 
 import org.junit.jupiter.api.Test;
@@ -110,10 +111,12 @@ class PossessionJobsTest
         f.alice.method_64398(class_2561.method_43470("to Alice"));
         f.bot.method_64398(class_2561.method_43470("to Bot"));
         f.client.receive(new class_2797("hi"));
+        f.alice.field_13987.method_14364(new class_9178(new long[0]));
         f.alice.field_13987.method_14360(new class_10182(new class_243(5, 70, 5), new class_243(0, 0, 0), 0, 0), Set.of());
         assertTrue(f.messages().contains("to Alice"));
         assertFalse(f.messages().contains("to Bot"));
         assertEquals(2, f.received(class_7438.class).size());
+        assertEquals(1, f.received(class_9178.class).size());
         assertEquals(new class_243(5, 70, 5), f.alice.method_19538());
         assertEquals(2, f.received(class_2708.class).size());
         f.alice.field_13987.method_60673(new class_9812(class_2561.method_43470("kicked")));
