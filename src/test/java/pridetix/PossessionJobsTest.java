@@ -59,6 +59,7 @@ class PossessionJobsTest
         Fixture f = new Fixture().possess();
         assertSame(f.bot, f.listener.field_14140);
         assertSame(f.listener, f.bot.field_13987);
+        assertEquals(1, f.received(class_8588.class).size());
         assertEquals(1, f.received(class_8733.class).size());
         assertEquals(f.bot.method_5628(), f.received(class_2678.class).get(1).playerEntityId());
         class_2604 ownBody = f.received(class_2604.class).get(1);

@@ -67,10 +67,7 @@ public class PossessionManager
             return null;
         }
         class_3222 account = session.getOriginalPlayer();
-        if (reconfigure)
-        {
-            ((ServerGamePacketListenerImplWithPossession) clientListener).getPossessionState$TISCM().beginClientSwitch(account);
-        }
+        ((ServerGamePacketListenerImplWithPossession) clientListener).getPossessionState$TISCM().beginClientSwitch(account);
         session.getFakePlayer().field_13987 = session.getFakePlayerListener();
         clientListener.field_14140 = account;
         account.field_13987 = clientListener;

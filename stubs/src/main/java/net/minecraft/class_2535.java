@@ -42,10 +42,6 @@ public class class_2535
         this.field_11652 = listener;
     }
 
-    public class_2547 method_10744() { return this.field_11652; }
-
-    public class_9127 getInboundProtocol() { return this.inboundProtocol; }
-
     public class_9127 getOutboundProtocol() { return this.outboundProtocol; }
 
     /**
