@@ -54,7 +54,7 @@ public class PossessionManager
 
     /**
      * Gives the fake player its own listener back and the client its own body. Without
-     * reconfiguring, the client is not switched; that is for a client that has gone.
+     * reconfiguring, the client is not sent back; that is for a client that has gone.
      *
      * @return the ended session, or null when the listener had none
      */

@@ -35,22 +35,26 @@ public abstract class ServerCommonPacketListenerImplMixin
         class_2535 connection = ((ServerPlayNetworkHandlerAccessor) this).getConnection$TISCM();
         PossessionOutboundFilter.Route route = PossessionOutboundFilter.getRoute(packet);
         PossessionReconfiguration configuration = ((ServerGamePacketListenerImplWithPossession) gameListener).getPossessionState$TISCM().getReconfiguration();
-        if (route.shouldSuppress(gameListener, packet) ||
-            configuration != null && route.configurationDelivery == PossessionOutboundFilter.ConfigurationDelivery.DISCARD)
+        if (route.shouldSuppress(gameListener, packet))
         {
             DetachedPlayerNetworkHandler.completeDiscardedPacketSend(connection, callbacks);
             ci.cancel();
             return;
         }
-        if (configuration != null && route.configurationDelivery == PossessionOutboundFilter.ConfigurationDelivery.DEFER_ACCOUNT)
+        if (configuration != null && route.configurationDelivery != PossessionOutboundFilter.ConfigurationDelivery.SEND)
         {
-            configuration.deferAccountPacket(packet, callbacks, true);
-            ci.cancel();
-            return;
-        }
-        if (configuration != null && route.configurationDelivery == PossessionOutboundFilter.ConfigurationDelivery.DEFER_PLAYER_LIST)
-        {
-            configuration.deferPlayerListPacket(packet, callbacks);
+            if (route.configurationDelivery == PossessionOutboundFilter.ConfigurationDelivery.DEFER_ACCOUNT)
+            {
+                configuration.deferAccountPacket(packet, callbacks, true);
+            }
+            else if (route.configurationDelivery == PossessionOutboundFilter.ConfigurationDelivery.DEFER_PLAYER_LIST)
+            {
+                configuration.deferPlayerListPacket(packet, callbacks);
+            }
+            else
+            {
+                DetachedPlayerNetworkHandler.completeDiscardedPacketSend(connection, callbacks);
+            }
             ci.cancel();
             return;
         }
