@@ -75,8 +75,7 @@ public class PossessionInboundFilter
                 return false;
             }
             class_2960 channel = ((class_2817) packet).comp_1647().method_56479().comp_2242();
-            boolean allowed = allowCustomPayloadDuringSwitch(channel);
-            return allowed;
+            return allowCustomPayloadDuringSwitch(channel);
         }
         // These types pass throughout a switch, whether or not a reconfiguration exists.
         if (packet instanceof class_2793 ||

@@ -27,7 +27,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1255;
 import net.minecraft.class_156;
 import net.minecraft.class_2535;
 import net.minecraft.class_2596;
@@ -135,7 +134,7 @@ public class PossessionReconfiguration extends class_8610
     public void method_12069(class_2803 packet)
     {
         // Make sure the packet is handled on the server thread before forwarding it to the game listener
-        class_2600.method_11074(packet, this, (class_1255) this.field_45012);
+        class_2600.method_11074(packet, this, this.field_45012);
         this.gameListener.method_12069(packet);
     }
 

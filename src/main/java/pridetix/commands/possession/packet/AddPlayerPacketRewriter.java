@@ -50,7 +50,7 @@ public class AddPlayerPacketRewriter extends PossessionPacketRewriter<class_2604
             // throws.
             replicateBuffer.release();
         }
-        ((ClientboundAddPlayerPacketAccessor) (Object) rewritten).setPlayerId$TISCM(
+        ((ClientboundAddPlayerPacketAccessor) rewritten).setPlayerId$TISCM(
             session.getClientUuidMapping().toClientUuid(accountId)
         );
 

@@ -105,7 +105,7 @@ public class PlayerInfoPacketRewriter extends PossessionPacketRewriter<class_270
 
         // Keep the original actions and replace the entries
         class_2703 rewrittenPacket = new class_2703(packet.method_46327(), List.of());
-        ((ClientboundPlayerInfoPacketAccessor) (Object) rewrittenPacket).setEntries$TISCM(entries);
+        ((ClientboundPlayerInfoPacketAccessor) rewrittenPacket).setEntries$TISCM(entries);
         return rewrittenPacket;
     }
 
