@@ -29,9 +29,9 @@ public class AddPlayerPacketRewriter extends PossessionPacketRewriter<class_2604
     @Override
     protected class_2604 rewrite(class_2604 packet, PossessionSession session)
     {
-        UUID accountId = ((ClientboundAddPlayerPacketAccessor) packet).getPlayerId$TISCM();
+        UUID playerId = ((ClientboundAddPlayerPacketAccessor) packet).getPlayerId$TISCM();
         // Spawn packets for any other player need no mapping here.
-        if (!accountId.equals(session.getOriginalPlayer().method_5667()))
+        if (!playerId.equals(session.getOriginalPlayer().method_5667()))
         {
             return packet;
         }
@@ -51,7 +51,7 @@ public class AddPlayerPacketRewriter extends PossessionPacketRewriter<class_2604
             replicateBuffer.release();
         }
         ((ClientboundAddPlayerPacketAccessor) rewritten).setPlayerId$TISCM(
-            session.getClientUuidMapping().toClientUuid(accountId)
+            session.getClientUuidMapping().toClientUuid(playerId)
         );
 
         return rewritten;
